@@ -1,0 +1,13 @@
+// Stand-in for Fabric API's ServerTickEvents: called at the end of each server tick.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+public class ServerTickEvents {
+	public static final Event<EndTick> END_SERVER_TICK = new Event<>(Listeners -> Server -> Listeners.forEach(Listener -> Listener.onEndTick(Server)));
+
+	public interface EndTick {
+		void onEndTick(MinecraftServer Server);
+	}
+}

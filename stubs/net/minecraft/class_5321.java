@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's RegistryKey: a world's key.
+package net.minecraft;
+
+public record class_5321(class_2960 method_29177) {
+}
