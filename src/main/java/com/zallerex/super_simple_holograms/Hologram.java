@@ -366,11 +366,11 @@ public class Hologram {
 		NewEntity.method_5875(true);
 		NewEntity.method_5684(true);
 
-		class_2487 Compound = new class_2487();
-		// The "Marker" flag is set through the compound that method_5647 reads.
+		class_2487 Compound = NewEntity.method_5647(new class_2487());
+		// The entity's own data, written by method_5647, is read back by method_5651 with "Marker" set.
 		Compound.method_10556("Marker", true);
 
-		NewEntity.method_5647(Compound);
+		NewEntity.method_5651(Compound);
 
 		return NewEntity;
 	}
@@ -431,6 +431,7 @@ public class Hologram {
 		KillAll(This, Source, MainClass.GetWorld(Source.method_9211(), This.Dimension));
 
 		MainClass.LoadedConfig.Holograms.remove(Name);
+		MainClass.LoadedConfig.Save();
 
 		MainClass.Success(Source, String.format("Deleted Hologram %s.", Name));
 	}
