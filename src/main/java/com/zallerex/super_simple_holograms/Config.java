@@ -2,6 +2,7 @@ package com.zallerex.super_simple_holograms;
 
 import com.google.common.base.Optional;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -42,10 +43,16 @@ public class Config {
 				return Optional.absent();
 
 		String RawJson = FileUtil.getStringFromFile(ConfigFile.getPath());
-		// The parsed instance replaces the fresh one, so file contents win.
-		Result = Json.fromJson(RawJson, Config.class);
+		// The parsed instance replaces the fresh one, so file contents win; an empty or malformed
+		// file fails loading.
+		try {
+			Result = Json.fromJson(RawJson, Config.class);
+		}
+		catch(JsonSyntaxException Ex) {
+			return Optional.absent();
+		}
 
-		return Optional.of(Result);
+		return Optional.fromNullable(Result);
 	}
 
 	/**

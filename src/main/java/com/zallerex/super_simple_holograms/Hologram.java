@@ -236,6 +236,12 @@ public class Hologram {
 
 		Hologram This = MainClass.LoadedConfig.Holograms.get(Name);
 
+		if (Index < 0 || Index >= This.Lines.size()) {
+			MainClass.Error(Source, "Line Index Out OF Bounds!");
+
+			return;
+		}
+
 		// The existing entity UUID is kept, so only the text changes and Update relabels the same
 		// entity.
 		This.Lines.set(Index, new Pair<>(NewLine, This.Lines.get(Index).getB()));
@@ -260,7 +266,7 @@ public class Hologram {
 
 		Hologram This = MainClass.LoadedConfig.Holograms.get(Name);
 
-		if (Index >= This.Lines.size()) {
+		if (Index < 0 || Index >= This.Lines.size()) {
 			MainClass.Error(Source, "Line Index Out OF Bounds!");
 
 			return;
@@ -404,7 +410,7 @@ public class Hologram {
 		// KillAll runs before Dimension is reassigned, so GetEntity still looks up the entities in
 		// the old world. Update then finds them missing and recreates them in the new one.
 		if (!Objects.equals(This.Dimension, NewDimension))
-			KillAll(This, Source, MainClass.GetWorld(Source.method_9211(), NewDimension));
+			KillAll(This, Source, MainClass.GetWorld(Source.method_9211(), This.Dimension));
 
 		This.Dimension = NewDimension;
 

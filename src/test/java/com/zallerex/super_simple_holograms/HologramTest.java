@@ -193,11 +193,17 @@ class HologramTest {
 	}
 
 	@Test
-	void ReloadReadsTheEditedFile() throws IOException {
+	void ReloadReadsTheEditedFileAndKeepsTheHologramsWhenItIsEmptyOrBroken() throws IOException {
 		CreateSpawn();
 		Files.writeString(Config.ConfigFile.toPath(), SavedConfig().replace("\"X\":0.0", "\"X\":9.0"));
 
 		assertTrue(Type("hologram.reload-config").matches("Reloaded Config! \\(Took \\d+ms\\)"));
+
+		for (String Broken : List.of("", "{\"Holograms\":")) {
+			Files.writeString(Config.ConfigFile.toPath(), Broken);
+			assertEquals("Failed To Reload Config.", Type("hologram.reload-config"));
+		}
+
 		assertTrue(Type("hologram.list").contains("At ( 9.000000,"));
 	}
 
