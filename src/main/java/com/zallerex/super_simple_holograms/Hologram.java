@@ -491,7 +491,7 @@ public class Hologram {
 
 		Optional<Config> ConfigRaw = Config.Load();
 
-		if (!Objects.requireNonNull(ConfigRaw).isPresent()) {
+		if (!ConfigRaw.isPresent()) {
 			MainClass.Error(Source, "Failed To Reload Config.");
 
 			return;

@@ -37,7 +37,7 @@ public class MainClass implements ModInitializer {
 		//Load data
 		Optional<Config> ConfigRaw = Config.Load();
 
-		if (!Objects.requireNonNull(ConfigRaw).isPresent()) {
+		if (!ConfigRaw.isPresent()) {
 			LOGGER.error("Failed To Load Config File.");
 			// The process stops here, since every handler and the tick loop use LoadedConfig
 			// without a null check.
@@ -74,7 +74,7 @@ public class MainClass implements ModInitializer {
 		class_3222 Player = Source.method_44023();
 
 		if (Player != null)
-			Objects.requireNonNull(Player).method_17356(Sound, class_3419.field_15250, 1.0F, 1.0F);
+			Player.method_17356(Sound, class_3419.field_15250, 1.0F, 1.0F);
 	}
 
 	public static void Error(class_2168 Source, String Message) {
