@@ -474,10 +474,10 @@ public class Hologram {
 			return;
 		}
 
-		for (var Hologram : MainClass.LoadedConfig.Holograms.entrySet()) {
-			Hologram Value = Hologram.getValue();
+		for (var Entry : MainClass.LoadedConfig.Holograms.entrySet()) {
+			Hologram Value = Entry.getValue();
 
-			MainClass.SendClientMessage(Source, class_2561.method_30163(String.format("%s - %d Lines, In [ %s ] At ( %f, %f, %f )", Hologram.getKey(), Value.Lines.size(), Value.Dimension, Value.X, Value.Y, Value.Z)));
+			MainClass.SendClientMessage(Source, class_2561.method_30163(String.format("%s - %d Lines, In [ %s ] At ( %f, %f, %f )", Entry.getKey(), Value.Lines.size(), Value.Dimension, Value.X, Value.Y, Value.Z)));
 		}
 	}
 
